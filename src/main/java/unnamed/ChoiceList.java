@@ -1,0 +1,436 @@
+package unnamed;
+
+import com.brirorel.gui.AppController;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A scrollable list of wrapped choices drawn as check boxes, radio buttons or plain rows, with an
+ * optional header above the rows.
+ */
+public final class ChoiceList extends MenuItem
+{
+	private int width2;
+	
+	private int viewHeight; // height of the viewport (the visible portion at a given location)
+	
+	private String[][] rows; // the wrapped lines of each choice
+	
+	private int contentHeight;
+	
+	private Font font; // the font of the choice text
+	
+	// 1: check boxes, 2: radio buttons, 3: plain rows
+	private int style;
+	
+	// the location of the baseline relative to the top of the given text string
+	private int baseline;
+	
+	private int scrollOffset = 0; // vertical scroll offset of the content
+	
+	private int headerHeight = 0;
+	
+	private String[] headerLines;
+	
+	private Font headerFont;
+	
+	// the size (*height* and *width*) of the check box; always an even pixel count
+	private int boxSize;
+	
+	// height of a row with a single line
+	private int rowHeight;
+	
+	private boolean[] checked; // the list of items that are currently checked
+	
+	private int selected2;
+	
+	public ChoiceList(int x, int y, int type, Font font)
+	{
+		super(0, 20, 0, 0, 0, 0);
+		
+		this.selected2 = -1;
+		this.scrollOffset = 0;
+		this.width2 = x;
+		this.viewHeight = y;
+		
+		style = 2;
+		
+		this.font = Resources.defaultFont;
+		if(this.font == Resources.defaultFont)
+			this.baseline = Resources.defaultBaseline;
+		else if(this.font == Resources.boldFont)
+			this.baseline = Resources.boldBaseline;
+		else if(this.font == Resources.smallFont)
+			this.baseline = Resources.smallBaseline;
+		else
+			this.baseline = Resources.smallBoldBaseline;
+		
+		// The 4 extra pixels pad a single-line row; each further wrapped line adds only one font
+		// height.
+		rowHeight = this.font.getHeight() + 4;
+		// Three quarters of the font height, rounded down to even; a 15 px font gives 11, then 10.
+		boxSize = this.font.getHeight() * 3/4;
+		if(boxSize % 2 != 0)
+			boxSize--;
+	}
+	
+	public final void setItems(String[] items)
+	{
+		if(items != null && items.length > 0)
+		{
+			// horizontal offset of the text from the left edge of the row
+			int textWidth;
+			// Rows without a box start their text 4 px in; otherwise the box plus 8 px of gap is
+			// skipped.
+			if(style == 3)
+				textWidth = 4;
+			else
+				textWidth = boxSize + 8;
+			
+			rows = new String[items.length][];
+			contentHeight = 0;
+			for(int i = 0; i < items.length; i++)
+			{
+				rows[i] = TextWrapper.wrap(items[i], font, width2 - (width + 4 + textWidth), (width2 - (width + 4 + textWidth)), true);
+				// Row height is rowHeight plus one font height per extra line, the same formula
+				// paint and isRowVisible use, so all three must change together.
+				contentHeight += rowHeight + ((rows[i].length-1) * font.getHeight());
+			}
+			
+			// The header adds to contentHeight only when it was set before the items; setHeader
+			// covers the other order.
+			if(headerLines != null)
+				contentHeight += headerHeight;
+			
+			// Keeps the selection inside the new row range; it steps back by only one row.
+			if(selected2 == -1)
+				selected2 = 0;
+			else if(selected2 >= rows.length)
+				selected2--;
+		}
+		
+		// The check states are replaced by a new array on every call, so earlier checks are lost.
+		checked = new boolean[rows.length];
+		uncheckAll(false);
+		
+		// the previously checked values are cleared, so refresh the viewport
+		AppController.getInstance().refresh();
+	}
+	
+	private void uncheckAll(boolean uncheckDisabled2)
+	{
+		if(checked != null)
+		{
+			for(int i = 0; i < checked.length; i++)
+			{
+				checked[i] = false;
+			}
+		}
+	}
+	
+	public final void setChecked(int index, boolean v)
+	{
+		if(checked != null)
+			checked[index] = true;
+	}
+	
+	public final int firstChecked()
+	{
+		int firstChecked = -1;
+		for(int i = 0; i < checked.length; i++)
+		{
+			if(checked[i])
+			{
+				firstChecked = i;
+				break;
+			}
+		}
+		
+		return firstChecked;
+	}
+	
+	public final void setHeader(String text, Font font)
+	{
+		this.headerFont = Resources.defaultFont;
+		headerLines = TextWrapper.wrap(text, headerFont, width2 - 4, (width2 - 4), true);
+		headerHeight = headerLines.length * headerFont.getHeight();
+		
+		// Adds the header height only when rows already exist, so the header is never counted
+		// twice.
+		if(contentHeight > 0)
+			contentHeight += headerHeight;
+	}
+	
+	private boolean isRowVisible(int rowIndex)
+	{
+		// start y position of the given row
+		int y = 0;
+		for(int i = 0; i < rowIndex; i++)
+			y += rowHeight + ((rows[i].length-1) * font.getHeight());
+		
+		// height of the row including its wrapped lines
+		int height = rowHeight + ((rows[rowIndex].length-1) * font.getHeight());
+		
+		// scrollOffset is zero or negative, so rows scrolled above the top get a negative
+		// position.
+		int physicalY = scrollOffset + headerHeight + y; // position of the row inside the viewport
+		
+		// Only a row that fits entirely inside the viewport counts as visible.
+		if(physicalY >= 0 && (physicalY + height) <= viewHeight)
+			return true;
+		return false;
+	}
+	
+	public final boolean handleKey(int keyCode, int gameAction)
+	{
+		if(gameAction == javax.microedition.lcdui.Canvas.DOWN  && keyCode != javax.microedition.lcdui.Canvas.KEY_NUM8)
+		{
+			int nextSelected = selected2 + 1;
+			if(nextSelected < rows.length)
+			{
+				selected2++;
+				
+				// scroll so that the newly selected row comes into view
+				if(isRowVisible(nextSelected) == false)
+				{
+					int actualMove = rowHeight + ((rows[selected2].length-1) * font.getHeight());
+					
+					// only scroll until the end of the screen
+					if(actualMove > contentHeight - (-scrollOffset + viewHeight))
+						actualMove = contentHeight - (-scrollOffset + viewHeight);
+					
+					// scroll down in screen but move up in coordinate terms
+					scrollOffset -= actualMove;
+				}
+			}
+			else
+			{ // we are at the bottom, so return to the top of the list
+				// Moving down from the last row wraps to the first and resets the scroll.
+				scrollOffset = 0;
+				selected2 = 0;
+			}
+			
+			// the key event was consumed
+			return true;
+		}
+		else if(gameAction == javax.microedition.lcdui.Canvas.UP && keyCode != javax.microedition.lcdui.Canvas.KEY_NUM2)
+		{
+			int nextSelected = selected2 - 1;
+			if(nextSelected >= 0)
+			{
+				selected2--;
+				
+				// scroll so that the newly selected row comes into view
+				if(isRowVisible(nextSelected) == false)
+				{
+					int actualMove = rowHeight + ((rows[selected2].length-1) * font.getHeight());
+					
+					// only scroll until the beginning of the screen
+					if(actualMove > -scrollOffset)
+						actualMove = -scrollOffset;
+					
+					// scroll up in screen but move down in coordinate terms
+					scrollOffset += actualMove;
+				}
+			}
+			else
+			{ // move to the bottom of the list
+				// Aligns the bottom of the content with the bottom of the view; a short list stays
+				// at offset 0.
+				scrollOffset = (viewHeight - contentHeight);
+				if(scrollOffset > 0)
+					scrollOffset = 0;
+				
+				selected2 = rows.length-1;
+			}
+			
+			// the key event was consumed
+			return true;
+		}
+		else if(gameAction == javax.microedition.lcdui.Canvas.FIRE && keyCode != javax.microedition.lcdui.Canvas.KEY_NUM5)
+		{
+			// Check boxes and plain rows toggle; radio buttons keep exactly one checked row.
+			switch(style)
+			{
+				case 1:
+				case 3:
+				{
+					boolean newChecked = !checked[selected2];
+					checked[selected2] = newChecked;
+					return true;
+				}
+				case 2:
+				{
+					if(!checked[selected2])
+					{
+						// first uncheck all the values
+						uncheckAll(false);
+						checked[selected2] = true;
+						return true;
+					}
+					// Firing on a row that is already checked is not consumed.
+					return false;
+				}
+			}
+		}
+		
+		return false;
+	}
+	
+	public final void paint(Graphics g)
+	{
+		if(rows != null && rows.length > 0)
+		{
+			int y2 = y + scrollOffset;
+			
+			// see if we need to draw the header or not
+			if(headerLines != null)
+			{
+				g.setColor(0x00000000);
+				g.setFont(headerFont);
+				for(int i = 0; i < headerLines.length; i++)
+				{
+					if((y2 + (headerFont.getHeight())) > y && y2 < (y + viewHeight))
+						g.drawString(headerLines[i], width + 2, y2 + baseline, Graphics.LEFT | Graphics.BASELINE);
+					y2 += headerFont.getHeight();
+				}
+			}
+			
+			for(int i = 0; i < rows.length; i++)
+			{
+				// total height of the current item
+				int itemHeight = rowHeight + ((rows[i].length-1) * font.getHeight());
+				// Rows outside the viewport are skipped but still advance y2, so later rows stay
+				// in place.
+				if((y2 + itemHeight) > y && y2 < (y + viewHeight))
+				{
+					if(i == selected2) // highlight the selected row
+					{
+						g.setColor(0x0087E674);
+						
+						itemHeight = rowHeight + ((rows[selected2].length-1) * font.getHeight());
+						g.fillRect(width, y2+2, width2 - 1, itemHeight - 3);
+					}
+					
+					// draw the checkboxes
+					switch(style)
+					{
+						case 1:
+						{
+							drawCheckBox(g, width + 2, y2 + (rowHeight - boxSize)/2, checked[i]);
+							
+							break;
+						}
+						case 2:
+						{
+							drawRadioButton(g, width + 2, y2 + (rowHeight - boxSize)/2, checked[i]);
+							break;
+						}
+						default:
+						{
+							break;
+						}
+					}
+					
+					// draw the text
+					int textWidth;
+					if(style == 3)
+						textWidth = 4;
+					else
+						textWidth = boxSize + 8;
+					
+					g.setColor(0x00000000);
+					g.setFont(font);
+					for(int j = 0; j < rows[i].length; j++)
+					{
+						if(j == 0)
+						{
+							// The first line is centred in the rowHeight band and lowered one
+							// pixel.
+							g.drawString(rows[i][j], width + 2 + textWidth, y2 + baseline + 1 + (rowHeight - font.getHeight())/2, Graphics.LEFT | Graphics.BASELINE);
+							y2 += rowHeight;
+						}
+						else
+						{
+							// Later lines are raised 3 px so they sit under the padded first line.
+							g.drawString(rows[i][j], width + 2 + textWidth, y2 + baseline - 3, Graphics.LEFT | Graphics.BASELINE);
+							y2 += font.getHeight();
+						}
+					}
+				}
+				else
+				{
+					for(int j = 0; j < rows[i].length; j++)
+					{
+						if(j == 0)
+						{
+							y2 += rowHeight;
+						}
+						else
+						{
+							y2 += font.getHeight();
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	public final int getHeight()
+	{
+		return viewHeight;
+	}
+	
+	public final boolean isSelectable()
+	{
+		return false;
+	}
+	
+	private void drawCheckBox(Graphics g, int x, int y, boolean checked)
+	{
+		g.setColor(0x00000000);
+		g.drawRect(x, y, boxSize, boxSize);
+		g.setColor(0x00ffffff);
+		g.fillRect(x + 1, y + 1, boxSize - 1, boxSize - 1);
+		
+		if(checked)
+		{
+			// draw the x symbol
+			g.setColor(0x00000000);
+			
+			int size = boxSize;
+			
+			g.drawLine(x + 3, y + 3, x + size - 3, y + size - 3);
+			g.drawLine(x + 4, y + 3, x + size - 3, y + size - 4);
+			g.drawLine(x + 3, y + 4, x + size - 4, y + size - 3);
+			
+			g.drawLine(x + 3, y + size - 3, x + size - 3, y + 3);
+			g.drawLine(x + 3, y + size - 4, x + size - 4, y + 3);
+			g.drawLine(x + 4, y + size - 3, x + size - 3, y + 4);
+		}
+	}
+	
+	private void drawRadioButton(Graphics g, int x, int y, boolean checked)
+	{
+		// fill the round background
+		g.setColor(0x00ffffff);
+		// Arc sizes equal to the box size make the rounded rectangle a circle.
+		g.fillRoundRect(x, y, boxSize, boxSize, boxSize, boxSize);
+		
+		// draw the border of the radio button
+		g.setColor(0x00000000);
+		g.drawRoundRect(x, y, boxSize, boxSize, boxSize, boxSize);
+		
+		if(checked)
+		{
+			// fill the inner circle
+			g.setColor(0x00000000);
+			
+			// The inner dot is inset by a quarter of the box; a 10 px box gives a 2 px inset and a
+			// 7 px dot.
+			int size = boxSize / 4;
+			g.fillRoundRect(x + size, y + size, boxSize - ((size<<1) -1), boxSize - ((size<<1) -1), boxSize - ((size<<1) -1), boxSize - ((size<<1) -1));
+		}
+	}
+}

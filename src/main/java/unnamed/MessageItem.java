@@ -1,0 +1,77 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class MessageItem extends MenuItem
+{
+	private String text;
+	
+	private Font font;
+	
+	private String segments[];
+	
+	private int backgroundColor;
+	
+	private int lineHeight, textHeight;
+	
+	private boolean dirty = false;
+	
+	public MessageItem(int color, int x, int y, int xMargin, int yMargin, int stringOffset, String text, Font font, int backgroundColor)
+	{
+		super(0, 20, y, 0, yMargin, stringOffset);
+		
+		this.backgroundColor = backgroundColor;
+		
+		this.text = text;
+		if(font != null)
+			this.font = font;
+		else
+			this.font = Font.getDefaultFont();
+		
+		lineHeight = this.font.getHeight();
+		
+		// The text is wrapped once here, so later text or width changes are not reflected.
+		String[] segments = TextWrapper.wrap(this.text, this.font, this.screenWidth - this.marginX - this.marginY, this.screenWidth - this.marginX - this.marginY, true);
+		this.segments = segments;
+		textHeight = this.segments.length * lineHeight;
+	}
+	
+	public final void paint(Graphics g)
+	{
+		g.setColor(backgroundColor);
+		// The background fill covers only the text height, not the padding.
+		g.fillRect(width, y, controller.getWidth(), textHeight);
+		
+		if(text != null && text.length() > 0)
+		{
+			String[] segments = this.segments;
+			
+			int y2 = y + paddingLeft;
+			
+			g.setFont(font);
+			g.setColor(0x00000000);
+			
+			for(int i = 0; i < segments.length; i++)
+			{
+				g.drawString(segments[i], width + marginX, y2, minHeight);
+				y2 += lineHeight;
+			}
+		}
+	}
+	
+	public final boolean handleKey(int keyCode, int gameAction)
+	{
+		return false;
+	}
+	
+	public final boolean isSelectable()
+	{
+		return false;
+	}
+	
+	public final int getHeight()
+	{
+		return textHeight + paddingLeft + paddingTop;
+	}
+}
