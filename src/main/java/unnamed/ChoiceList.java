@@ -115,7 +115,7 @@ public final class ChoiceList extends MenuItem
 		uncheckAll(false);
 		
 		// the previously checked values are cleared, so refresh the viewport
-		AppController.getInstance().refresh();
+		AppController.getInstance().requestRepaint();
 	}
 	
 	private void uncheckAll(boolean uncheckDisabled2)

@@ -13,7 +13,7 @@ public final class MediaMenu extends MenuScreen
 		for(int i = 0; i < mediaTypes.length; i++)
 			addItem(new TextItem(0, 20, 2, 0, 2, 2, mediaTypes[i], Resources.defaultFont, 0x0087E674));
 		
-		controller.refresh();
+		controller.requestRepaint();
 		
 		setLeftLabel("Select");
 		setRightLabel("Back");

@@ -41,7 +41,7 @@ public final class MessageItem extends MenuItem
 	{
 		g.setColor(backgroundColor);
 		// The background fill covers only the text height, not the padding.
-		g.fillRect(width, y, controller.getWidth(), textHeight);
+		g.fillRect(width, y, controller.getViewWidth(), textHeight);
 		
 		if(text != null && text.length() > 0)
 		{
