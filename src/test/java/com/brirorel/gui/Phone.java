@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -46,7 +47,14 @@ public class Phone {
         } catch (InterruptedException e) {}
     }
 
+    /**
+     * Each start gets a new in-memory record store; a MIDlet still running from an earlier start
+     * is ended first, so that its save does not land in the new store.
+     */
     public static Phone start(boolean paid) {
+        MIDlet previous = KuranMidlet.getMIDlet();
+        if (previous != null && MIDletBridge.getMIDletContext(previous) != null)
+            KuranMidlet.quit();
         SmsStandIn.setPaid(paid);
         SmsStandIn.getSent().removeAllElements();
         Headless.main(new String[] { "--impl", "billing.SmsStandIn", "--usesystemclassloader",
@@ -63,8 +71,14 @@ public class Phone {
         return phone;
     }
 
+    /**
+     * As on a phone, the repaint that a key asks for is done before the next key, since MenuScreen
+     * reads the item positions that painting sets.
+     */
     public Phone press(int keyCode) {
         controller.keyPressed(keyCode);
+        if (!ended())
+            canvas.serviceRepaints();
         return this;
     }
 
