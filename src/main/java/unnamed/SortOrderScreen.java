@@ -16,9 +16,8 @@ public final class SortOrderScreen extends MenuScreen {
         // One choice list filling the list area holds the sort orders.
         orderList = new ChoiceList(controller.getViewWidth(), listHeight, 2, null);
         orderList.setItems(orderNames);
-        // The checked entry is read from lastPosition, though onConfirm writes the choice through
-        // setSortMode.
-        orderList.setChecked(controller.getSettings().lastPosition, true);
+        // The checked entry is the current sort mode, which onConfirm writes through setSortMode.
+        orderList.setChecked(controller.getSettings().sortMode, true);
         addItem(orderList);
         orderList.setHeader("Order Suras: ", null);
 
