@@ -29,6 +29,12 @@ public final class SuraScreen extends MenuScreen {
             ayahTexts[i] = null;
         }
 
+        // Option ids must match the cases in onOption.
+        setOptions(new Entry[] { new Entry(2, "Go to Top"),
+            new Entry(1, "Go to End"),
+            new Entry(4, "Sura Info"),
+            new Entry(3, "Reload Sura") });
+
         setRightLabel("Back");
     }
 

@@ -28,15 +28,15 @@ public class Phone {
     private Phone() {
         midlet = (KuranMidlet) KuranMidlet.getMIDlet();
         controller = AppController.getInstance();
-        canvas = (Canvas) waitForCurrent();
+        canvas = (Canvas) waitFor(Canvas.class);
     }
 
     /**
-     * The Display shows a Displayable through its event queue; this waits for it.
+     * The Display shows a Displayable through its event queue; this waits for one of the type.
      */
-    public Displayable waitForCurrent() {
+    public Displayable waitFor(Class type) {
         Display display = Display.getDisplay(midlet);
-        for (int i = 0; i < 200 && display.getCurrent() == null; i++)
+        for (int i = 0; i < 200 && !type.isInstance(display.getCurrent()); i++)
             sleep(10);
         return display.getCurrent();
     }
