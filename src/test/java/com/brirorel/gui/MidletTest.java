@@ -42,9 +42,12 @@ public class MidletTest {
         assertEquals("sms://5550", sms.getAddress());
         assertEquals("LMN REGISTER QURAN", sms.getPayloadText());
 
+        // Revelation order, the default, starts with sura 96; UP wraps to the 114th row, sura 110.
+        String[] names = phone.controller.getSuraNames();
         String screen = phone.screen();
-        assertTrue(screen, screen.contains("Home\n"));
-        assertEquals(114, phone.controller.getSuraNames().length);
+        assertTrue(screen, screen.startsWith("Home\n" + names[96 - 1] + "\n"));
+        screen = phone.game(Canvas.UP).screen();
+        assertTrue(screen, screen.contains(names[9 - 1] + "\n" + names[110 - 1] + "\nKur'an\n"));
     }
 
     @Test
