@@ -15,7 +15,7 @@ public final class ChoiceList extends MenuItem
 	
 	private int viewHeight; // height of the viewport (the visible portion at a given location)
 	
-	private String[][] rows; // the wrapped lines of each choice
+	private String[][] rows = new String[0][]; // the wrapped lines of each choice
 	
 	private int contentHeight;
 	
@@ -54,9 +54,9 @@ public final class ChoiceList extends MenuItem
 		this.width2 = x;
 		this.viewHeight = y;
 		
-		style = 2;
+		style = type;
 		
-		this.font = Resources.defaultFont;
+		this.font = (font != null) ? font : Resources.defaultFont;
 		if(this.font == Resources.defaultFont)
 			this.baseline = Resources.defaultBaseline;
 		else if(this.font == Resources.boldFont)
@@ -103,11 +103,11 @@ public final class ChoiceList extends MenuItem
 			if(headerLines != null)
 				contentHeight += headerHeight;
 			
-			// Keeps the selection inside the new row range; it steps back by only one row.
+			// Keeps the selection inside the new row range.
 			if(selected2 == -1)
 				selected2 = 0;
 			else if(selected2 >= rows.length)
-				selected2--;
+				selected2 = rows.length - 1;
 		}
 		
 		// The check states are replaced by a new array on every call, so earlier checks are lost.
@@ -132,7 +132,7 @@ public final class ChoiceList extends MenuItem
 	public final void setChecked(int index, boolean v)
 	{
 		if(checked != null)
-			checked[index] = true;
+			checked[index] = v;
 	}
 	
 	public final int firstChecked()
@@ -152,7 +152,7 @@ public final class ChoiceList extends MenuItem
 	
 	public final void setHeader(String text, Font font)
 	{
-		this.headerFont = Resources.defaultFont;
+		this.headerFont = (font != null) ? font : Resources.defaultFont;
 		headerLines = TextWrapper.wrap(text, headerFont, width2 - 4, (width2 - 4), true);
 		headerHeight = headerLines.length * headerFont.getHeight();
 		

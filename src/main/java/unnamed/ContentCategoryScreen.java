@@ -22,7 +22,7 @@ public final class ContentCategoryScreen extends MenuScreen
             "Hat Sanat\ufffd Allah Yaz\ufffds\ufffd", "Sultanahmet Camii", "Kabe Resmi", "S\ufffdleymaniye Camii", "Daha Fazlas\ufffd \ufffd\ufffdin"
         });
         category0Urls = (new String[] {
-            "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD54&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD133&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD74&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD136&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD265&service=3307", "http://wap.portal.example/m-dergi/?pid=327"
+            "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD54&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD133&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD74&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD136&service=3307", "http://wap.portal.example/m-dergi/?pid=327"
         });
         category1Titles = (new String[] {
             "Allah-u Allah", "Gel G\ufffdr Beni", "\ufffdol Cennetin Irmaklar\ufffd", "Tekbir", "Ya Mekke", "Daha Fazlas\ufffd \ufffd\ufffdin"

@@ -151,8 +151,8 @@ public abstract class MenuScreen implements IndexListener {
     }
 
     /**
-     * Rebuilds the screen from scratch: options and labels are cleared first so buildItems can set
-     * them again.
+     * Rebuilds the screen from scratch at its top: options and labels are cleared first so
+     * buildItems can set them again.
      */
     public final void reset() {
         int i;
@@ -168,6 +168,7 @@ public abstract class MenuScreen implements IndexListener {
         firstSelectable = -1;
         lastSelectable = -1;
         selectedIndex = -1;
+        scrollOffset = 0;
         buildItems();
 
         if (items == null || items.length == 0) {

@@ -40,7 +40,7 @@ public final class TextWrapper
 					if(currentWord[i] == '\n' || i == currentWord.length - 1)
 					{
 						String segment;
-						if(i == currentWord.length - 1)
+						if(currentWord[i] != '\n')
 							segment = new String(currentWord, lastNew, i + 1 - lastNew);
 						else
 							segment = new String(currentWord, lastNew, i - lastNew);
@@ -62,6 +62,9 @@ public final class TextWrapper
 						width = firstLineWidth;
 					}
 				}
+				// a closing line break leaves an empty last line
+				if(currentWord[currentWord.length - 1] == '\n')
+					lines.add("");
 			}
 			
 			return (String[])lines.toArray(new String[lines.getSize()]);
@@ -102,7 +105,7 @@ public final class TextWrapper
 				i = startIndex;
 				continue;
 			}
-			else if(lineWidth >= width)
+			else if(lineWidth >= width && i > startIndex)
 			{
 				if(lastSpace != -1)
 				{
@@ -117,13 +120,14 @@ public final class TextWrapper
 				}
 				else
 				{
-					// Backs up one char so the overflowing character starts the next line.
+					// Backs up one char so the overflowing character starts the next line and is
+					// measured again there; a line keeps at least its first character.
 					i--;
 					
-					word = new String(currentWord, startIndex, i - startIndex);
+					word = new String(currentWord, startIndex, i + 1 - startIndex);
 					dest.add(word);
 					
-					startIndex = i;
+					startIndex = i + 1;
 					lineWidth = 0;
 				}
 				

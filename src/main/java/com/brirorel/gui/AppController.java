@@ -244,6 +244,5 @@ public final class AppController {
     private void rebuildMenu() {
         MenuScreen menu = (MenuScreen) screens.firstElement();
         menu.reset();
-        menu.setScrollOffset(0);
     }
 }

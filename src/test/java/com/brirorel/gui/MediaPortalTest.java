@@ -37,6 +37,15 @@ public class MediaPortalTest {
         assertTrue(messages.toString(), messages.toString().endsWith(url + "]"));
 
         assertEquals(media, phone.press(Phone.RIGHT_SOFT).screen());
+
+        // The last picture entry is the one that asks for more.
+        messages.removeAllElements();
+        phone.game(Canvas.UP).press(Phone.LEFT_SOFT).game(Canvas.UP).press(Phone.LEFT_SOFT);
+        for (int i = 0; i < 200 && messages.isEmpty(); i++)
+            Phone.sleep(10);
+        assertTrue(messages.toString(), messages.toString().endsWith("?pid=327]"));
+
+        assertEquals(media, phone.press(Phone.RIGHT_SOFT).screen());
         assertEquals(menu, phone.press(Phone.RIGHT_SOFT).screen());
     }
 }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
 
 import unnamed.Resources;
 import unnamed.Settings;
+import unnamed.TextWrapper;
 
 public class ReadingTest {
     @Test
@@ -49,5 +53,17 @@ public class ReadingTest {
         String left = phone.game(Canvas.FIRE).game(Canvas.DOWN, 4).screen();
         phone.press(Phone.RIGHT_SOFT).press(Phone.LEFT_SOFT).game(Canvas.FIRE);
         assertEquals(left, phone.screen());
+    }
+
+    @Test
+    public void aWordWiderThanTheLineBreaksWhereTheLineIsFull() {
+        Phone.start(false);
+        Font font = Resources.defaultFont;
+        int m = font.charWidth('M');
+        // Five M fit in the line and a sixth overflows it; a line narrower than one M still takes one.
+        int width = 5 * m + m / 2;
+        String[] lines = TextWrapper.wrap("MMMMMMMMMMMMMMM", font, width, width, true);
+        assertEquals("[MMMMM, MMMMM, MMMMM]", Arrays.asList(lines).toString());
+        assertEquals("[M, M]", Arrays.asList(TextWrapper.wrap("MM", font, m - 1, m - 1, true)).toString());
     }
 }
