@@ -47,7 +47,7 @@ public final class ChoiceList extends MenuItem
 	
 	public ChoiceList(int x, int y, int type, Font font)
 	{
-		super(0, 20, 0, 0, 0, 0);
+		super(0, Graphics.TOP | Graphics.LEFT, 0, 0, 0, 0);
 		
 		this.selected2 = -1;
 		this.scrollOffset = 0;
@@ -92,7 +92,7 @@ public final class ChoiceList extends MenuItem
 			contentHeight = 0;
 			for(int i = 0; i < items.length; i++)
 			{
-				rows[i] = TextWrapper.wrap(items[i], font, width2 - (width + 4 + textWidth), (width2 - (width + 4 + textWidth)), true);
+				rows[i] = TextWrapper.wrap(items[i], font, width2 - (x + 4 + textWidth), (width2 - (x + 4 + textWidth)), true);
 				// Row height is rowHeight plus one font height per extra line, the same formula
 				// paint and isRowVisible use, so all three must change together.
 				contentHeight += rowHeight + ((rows[i].length-1) * font.getHeight());
@@ -292,7 +292,7 @@ public final class ChoiceList extends MenuItem
 				for(int i = 0; i < headerLines.length; i++)
 				{
 					if((y2 + (headerFont.getHeight())) > y && y2 < (y + viewHeight))
-						g.drawString(headerLines[i], width + 2, y2 + baseline, Graphics.LEFT | Graphics.BASELINE);
+						g.drawString(headerLines[i], x + 2, y2 + baseline, Graphics.LEFT | Graphics.BASELINE);
 					y2 += headerFont.getHeight();
 				}
 			}
@@ -310,7 +310,7 @@ public final class ChoiceList extends MenuItem
 						g.setColor(0x0087E674);
 						
 						itemHeight = rowHeight + ((rows[selected2].length-1) * font.getHeight());
-						g.fillRect(width, y2+2, width2 - 1, itemHeight - 3);
+						g.fillRect(x, y2+2, width2 - 1, itemHeight - 3);
 					}
 					
 					// draw the checkboxes
@@ -318,13 +318,13 @@ public final class ChoiceList extends MenuItem
 					{
 						case 1:
 						{
-							drawCheckBox(g, width + 2, y2 + (rowHeight - boxSize)/2, checked[i]);
+							drawCheckBox(g, x + 2, y2 + (rowHeight - boxSize)/2, checked[i]);
 							
 							break;
 						}
 						case 2:
 						{
-							drawRadioButton(g, width + 2, y2 + (rowHeight - boxSize)/2, checked[i]);
+							drawRadioButton(g, x + 2, y2 + (rowHeight - boxSize)/2, checked[i]);
 							break;
 						}
 						default:
@@ -348,13 +348,13 @@ public final class ChoiceList extends MenuItem
 						{
 							// The first line is centred in the rowHeight band and lowered one
 							// pixel.
-							g.drawString(rows[i][j], width + 2 + textWidth, y2 + baseline + 1 + (rowHeight - font.getHeight())/2, Graphics.LEFT | Graphics.BASELINE);
+							g.drawString(rows[i][j], x + 2 + textWidth, y2 + baseline + 1 + (rowHeight - font.getHeight())/2, Graphics.LEFT | Graphics.BASELINE);
 							y2 += rowHeight;
 						}
 						else
 						{
 							// Later lines are raised 3 px so they sit under the padded first line.
-							g.drawString(rows[i][j], width + 2 + textWidth, y2 + baseline - 3, Graphics.LEFT | Graphics.BASELINE);
+							g.drawString(rows[i][j], x + 2 + textWidth, y2 + baseline - 3, Graphics.LEFT | Graphics.BASELINE);
 							y2 += font.getHeight();
 						}
 					}

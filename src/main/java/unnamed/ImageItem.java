@@ -10,9 +10,9 @@ public final class ImageItem extends MenuItem
 	
 	private int imageHeight;
 	
-	public ImageItem(int color, int x, int y, int xMargin, int yMargin, int stringOffset, Image image)
+	public ImageItem(int x, int anchor, int paddingTop, int paddingBottom, int marginLeft, int marginRight, Image image)
 	{
-		super(color, 17, 2, 4, 2, 2);
+		super(x, Graphics.TOP | Graphics.HCENTER, 2, 4, 2, 2);
 		
 		this.image = image;
 		// The image must be non-null here even though paint checks it.
@@ -23,8 +23,8 @@ public final class ImageItem extends MenuItem
 	{
 		if(image != null)
 		{
-			g.drawImage(image, width, y + paddingLeft,
-					minHeight);
+			g.drawImage(image, x, y + paddingTop,
+					anchor);
 		}
 	}
 	
@@ -41,6 +41,6 @@ public final class ImageItem extends MenuItem
 	public final int getHeight()
 	{
 		// The height is the image height plus the top and bottom padding.
-		return imageHeight + paddingLeft + paddingTop;
+		return imageHeight + paddingTop + paddingBottom;
 	}
 }

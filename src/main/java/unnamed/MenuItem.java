@@ -9,24 +9,24 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class MenuItem {
     protected AppController controller;
-    protected int width;
+    protected int x;
     protected int y;
-    protected int minHeight;
+    protected int anchor;
     protected int screenWidth;
 
-    protected int paddingLeft = 0;
     protected int paddingTop = 0;
-    protected int marginX = 0;
-    protected int marginY = 0;
+    protected int paddingBottom = 0;
+    protected int marginLeft = 0;
+    protected int marginRight = 0;
     protected boolean selected;
 
-    public MenuItem(int width, int minHeight, int paddingLeft, int paddingTop, int marginX, int marginY) {
-        this.width = width;
-        this.minHeight = minHeight;
-        this.paddingLeft = paddingLeft;
+    public MenuItem(int x, int anchor, int paddingTop, int paddingBottom, int marginLeft, int marginRight) {
+        this.x = x;
+        this.anchor = anchor;
         this.paddingTop = paddingTop;
-        this.marginX = marginX;
-        this.marginY = marginY;
+        this.paddingBottom = paddingBottom;
+        this.marginLeft = marginLeft;
+        this.marginRight = marginRight;
 
         controller = AppController.getInstance();
         screenWidth = controller.getViewWidth();

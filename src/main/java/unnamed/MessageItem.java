@@ -17,9 +17,9 @@ public final class MessageItem extends MenuItem
 	
 	private boolean dirty = false;
 	
-	public MessageItem(int color, int x, int y, int xMargin, int yMargin, int stringOffset, String text, Font font, int backgroundColor)
+	public MessageItem(int x, int anchor, int paddingTop, int paddingBottom, int marginLeft, int marginRight, String text, Font font, int backgroundColor)
 	{
-		super(0, 20, y, 0, yMargin, stringOffset);
+		super(0, Graphics.TOP | Graphics.LEFT, paddingTop, 0, marginLeft, marginRight);
 		
 		this.backgroundColor = backgroundColor;
 		
@@ -32,7 +32,7 @@ public final class MessageItem extends MenuItem
 		lineHeight = this.font.getHeight();
 		
 		// The text is wrapped once here, so later text or width changes are not reflected.
-		String[] segments = TextWrapper.wrap(this.text, this.font, this.screenWidth - this.marginX - this.marginY, this.screenWidth - this.marginX - this.marginY, true);
+		String[] segments = TextWrapper.wrap(this.text, this.font, this.screenWidth - this.marginLeft - this.marginRight, this.screenWidth - this.marginLeft - this.marginRight, true);
 		this.segments = segments;
 		textHeight = this.segments.length * lineHeight;
 	}
@@ -41,20 +41,20 @@ public final class MessageItem extends MenuItem
 	{
 		g.setColor(backgroundColor);
 		// The background fill covers only the text height, not the padding.
-		g.fillRect(width, y, controller.getViewWidth(), textHeight);
+		g.fillRect(x, y, controller.getViewWidth(), textHeight);
 		
 		if(text != null && text.length() > 0)
 		{
 			String[] segments = this.segments;
 			
-			int y2 = y + paddingLeft;
+			int y2 = y + paddingTop;
 			
 			g.setFont(font);
 			g.setColor(0x00000000);
 			
 			for(int i = 0; i < segments.length; i++)
 			{
-				g.drawString(segments[i], width + marginX, y2, minHeight);
+				g.drawString(segments[i], x + marginLeft, y2, anchor);
 				y2 += lineHeight;
 			}
 		}
@@ -72,6 +72,6 @@ public final class MessageItem extends MenuItem
 	
 	public final int getHeight()
 	{
-		return textHeight + paddingLeft + paddingTop;
+		return textHeight + paddingTop + paddingBottom;
 	}
 }

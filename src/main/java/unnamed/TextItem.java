@@ -12,10 +12,10 @@ public final class TextItem extends MenuItem
 	private int baseline, height, highlightColor;
 	
 	// menu constructor
-	public TextItem(int color, int x, int y, int xMargin, int yMargin, int stringOffset, String text, Font font, int gfx)
+	public TextItem(int x, int anchor, int paddingTop, int paddingBottom, int marginLeft, int marginRight, String text, Font font, int highlightColor)
 	{
 		// The constructor arguments are ignored; the layout values are fixed in the super call.
-		super(0, 20, 2, 0, 2, 2);
+		super(0, Graphics.TOP | Graphics.LEFT, 2, 0, 2, 2);
 		
 		if(font != null)
 			this.font = font;
@@ -49,17 +49,17 @@ public final class TextItem extends MenuItem
 			{
 				g.setColor(highlightColor);
 				// The band spans from the left offset to the screen width minus both margins.
-				g.fillRect(width + marginX, y + paddingLeft, screenWidth - width - marginX - marginY - 1, height);
+				g.fillRect(x + marginLeft, y + paddingTop, screenWidth - x - marginLeft - marginRight - 1, height);
 			}
 			else
 			{
 				g.setColor(0x00c0cbbd);
-				g.fillRect(width + marginX, y + paddingLeft, screenWidth - width - marginX - marginY - 1, height);
+				g.fillRect(x + marginLeft, y + paddingTop, screenWidth - x - marginLeft - marginRight - 1, height);
 			}
 			
 			g.setFont(font);
 			g.setColor(0x00000000);
-			g.drawString(text, width + marginX + 1, y + paddingLeft + baseline + 1, Graphics.LEFT | Graphics.BASELINE);
+			g.drawString(text, x + marginLeft + 1, y + paddingTop + baseline + 1, Graphics.LEFT | Graphics.BASELINE);
 		}
 	}
 	
@@ -75,6 +75,6 @@ public final class TextItem extends MenuItem
 	
 	public final int getHeight()
 	{
-		return height + paddingLeft + paddingTop;
+		return height + paddingTop + paddingBottom;
 	}
 }
