@@ -2,6 +2,7 @@ package unnamed;
 
 import com.brirorel.gui.AppController;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -11,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ChoiceList extends MenuItem
 {
-	private int width2;
+	private int listWidth;
 	
 	private int viewHeight; // height of the viewport (the visible portion at a given location)
 	
@@ -43,16 +44,16 @@ public final class ChoiceList extends MenuItem
 	
 	private boolean[] checked; // the list of items that are currently checked
 	
-	private int selected2;
+	private int selectedRow;
 	
-	public ChoiceList(int x, int y, int type, Font font)
+	public ChoiceList(int width, int height, int type, Font font)
 	{
 		super(0, Graphics.TOP | Graphics.LEFT, 0, 0, 0, 0);
 		
-		this.selected2 = -1;
+		this.selectedRow = -1;
 		this.scrollOffset = 0;
-		this.width2 = x;
-		this.viewHeight = y;
+		this.listWidth = width;
+		this.viewHeight = height;
 		
 		style = type;
 		
@@ -80,19 +81,19 @@ public final class ChoiceList extends MenuItem
 		if(items != null && items.length > 0)
 		{
 			// horizontal offset of the text from the left edge of the row
-			int textWidth;
+			int textOffset;
 			// Rows without a box start their text 4 px in; otherwise the box plus 8 px of gap is
 			// skipped.
 			if(style == 3)
-				textWidth = 4;
+				textOffset = 4;
 			else
-				textWidth = boxSize + 8;
+				textOffset = boxSize + 8;
 			
 			rows = new String[items.length][];
 			contentHeight = 0;
 			for(int i = 0; i < items.length; i++)
 			{
-				rows[i] = TextWrapper.wrap(items[i], font, width2 - (x + 4 + textWidth), (width2 - (x + 4 + textWidth)), true);
+				rows[i] = TextWrapper.wrap(items[i], font, listWidth - (x + 4 + textOffset), listWidth - (x + 4 + textOffset), true);
 				// Row height is rowHeight plus one font height per extra line, the same formula
 				// paint and isRowVisible use, so all three must change together.
 				contentHeight += rowHeight + ((rows[i].length-1) * font.getHeight());
@@ -104,21 +105,21 @@ public final class ChoiceList extends MenuItem
 				contentHeight += headerHeight;
 			
 			// Keeps the selection inside the new row range.
-			if(selected2 == -1)
-				selected2 = 0;
-			else if(selected2 >= rows.length)
-				selected2 = rows.length - 1;
+			if(selectedRow == -1)
+				selectedRow = 0;
+			else if(selectedRow >= rows.length)
+				selectedRow = rows.length - 1;
 		}
 		
 		// The check states are replaced by a new array on every call, so earlier checks are lost.
 		checked = new boolean[rows.length];
-		uncheckAll(false);
+		uncheckAll();
 		
 		// the previously checked values are cleared, so refresh the viewport
 		AppController.getInstance().requestRepaint();
 	}
 	
-	private void uncheckAll(boolean uncheckDisabled2)
+	private void uncheckAll()
 	{
 		if(checked != null)
 		{
@@ -153,7 +154,7 @@ public final class ChoiceList extends MenuItem
 	public final void setHeader(String text, Font font)
 	{
 		this.headerFont = (font != null) ? font : Resources.defaultFont;
-		headerLines = TextWrapper.wrap(text, headerFont, width2 - 4, (width2 - 4), true);
+		headerLines = TextWrapper.wrap(text, headerFont, listWidth - 4, listWidth - 4, true);
 		headerHeight = headerLines.length * headerFont.getHeight();
 		
 		// Adds the header height only when rows already exist, so the header is never counted
@@ -184,17 +185,17 @@ public final class ChoiceList extends MenuItem
 	
 	public final boolean handleKey(int keyCode, int gameAction)
 	{
-		if(gameAction == javax.microedition.lcdui.Canvas.DOWN  && keyCode != javax.microedition.lcdui.Canvas.KEY_NUM8)
+		if(gameAction == Canvas.DOWN  && keyCode != Canvas.KEY_NUM8)
 		{
-			int nextSelected = selected2 + 1;
+			int nextSelected = selectedRow + 1;
 			if(nextSelected < rows.length)
 			{
-				selected2++;
+				selectedRow++;
 				
 				// scroll so that the newly selected row comes into view
 				if(isRowVisible(nextSelected) == false)
 				{
-					int actualMove = rowHeight + ((rows[selected2].length-1) * font.getHeight());
+					int actualMove = rowHeight + ((rows[selectedRow].length-1) * font.getHeight());
 					
 					// only scroll until the end of the screen
 					if(actualMove > contentHeight - (-scrollOffset + viewHeight))
@@ -208,23 +209,23 @@ public final class ChoiceList extends MenuItem
 			{ // we are at the bottom, so return to the top of the list
 				// Moving down from the last row wraps to the first and resets the scroll.
 				scrollOffset = 0;
-				selected2 = 0;
+				selectedRow = 0;
 			}
 			
 			// the key event was consumed
 			return true;
 		}
-		else if(gameAction == javax.microedition.lcdui.Canvas.UP && keyCode != javax.microedition.lcdui.Canvas.KEY_NUM2)
+		else if(gameAction == Canvas.UP && keyCode != Canvas.KEY_NUM2)
 		{
-			int nextSelected = selected2 - 1;
+			int nextSelected = selectedRow - 1;
 			if(nextSelected >= 0)
 			{
-				selected2--;
+				selectedRow--;
 				
 				// scroll so that the newly selected row comes into view
 				if(isRowVisible(nextSelected) == false)
 				{
-					int actualMove = rowHeight + ((rows[selected2].length-1) * font.getHeight());
+					int actualMove = rowHeight + ((rows[selectedRow].length-1) * font.getHeight());
 					
 					// only scroll until the beginning of the screen
 					if(actualMove > -scrollOffset)
@@ -242,13 +243,13 @@ public final class ChoiceList extends MenuItem
 				if(scrollOffset > 0)
 					scrollOffset = 0;
 				
-				selected2 = rows.length-1;
+				selectedRow = rows.length-1;
 			}
 			
 			// the key event was consumed
 			return true;
 		}
-		else if(gameAction == javax.microedition.lcdui.Canvas.FIRE && keyCode != javax.microedition.lcdui.Canvas.KEY_NUM5)
+		else if(gameAction == Canvas.FIRE && keyCode != Canvas.KEY_NUM5)
 		{
 			// Check boxes and plain rows toggle; radio buttons keep exactly one checked row.
 			switch(style)
@@ -256,17 +257,16 @@ public final class ChoiceList extends MenuItem
 				case 1:
 				case 3:
 				{
-					boolean newChecked = !checked[selected2];
-					checked[selected2] = newChecked;
+					checked[selectedRow] = !checked[selectedRow];
 					return true;
 				}
 				case 2:
 				{
-					if(!checked[selected2])
+					if(!checked[selectedRow])
 					{
 						// first uncheck all the values
-						uncheckAll(false);
-						checked[selected2] = true;
+						uncheckAll();
+						checked[selectedRow] = true;
 						return true;
 					}
 					// Firing on a row that is already checked is not consumed.
@@ -305,12 +305,10 @@ public final class ChoiceList extends MenuItem
 				// in place.
 				if((y2 + itemHeight) > y && y2 < (y + viewHeight))
 				{
-					if(i == selected2) // highlight the selected row
+					if(i == selectedRow) // highlight the selected row
 					{
 						g.setColor(0x0087E674);
-						
-						itemHeight = rowHeight + ((rows[selected2].length-1) * font.getHeight());
-						g.fillRect(x, y2+2, width2 - 1, itemHeight - 3);
+						g.fillRect(x, y2+2, listWidth - 1, itemHeight - 3);
 					}
 					
 					// draw the checkboxes
@@ -334,11 +332,11 @@ public final class ChoiceList extends MenuItem
 					}
 					
 					// draw the text
-					int textWidth;
+					int textOffset;
 					if(style == 3)
-						textWidth = 4;
+						textOffset = 4;
 					else
-						textWidth = boxSize + 8;
+						textOffset = boxSize + 8;
 					
 					g.setColor(0x00000000);
 					g.setFont(font);
@@ -348,13 +346,13 @@ public final class ChoiceList extends MenuItem
 						{
 							// The first line is centred in the rowHeight band and lowered one
 							// pixel.
-							g.drawString(rows[i][j], x + 2 + textWidth, y2 + baseline + 1 + (rowHeight - font.getHeight())/2, Graphics.LEFT | Graphics.BASELINE);
+							g.drawString(rows[i][j], x + 2 + textOffset, y2 + baseline + 1 + (rowHeight - font.getHeight())/2, Graphics.LEFT | Graphics.BASELINE);
 							y2 += rowHeight;
 						}
 						else
 						{
 							// Later lines are raised 3 px so they sit under the padded first line.
-							g.drawString(rows[i][j], x + 2 + textWidth, y2 + baseline - 3, Graphics.LEFT | Graphics.BASELINE);
+							g.drawString(rows[i][j], x + 2 + textOffset, y2 + baseline - 3, Graphics.LEFT | Graphics.BASELINE);
 							y2 += font.getHeight();
 						}
 					}
@@ -429,8 +427,8 @@ public final class ChoiceList extends MenuItem
 			
 			// The inner dot is inset by a quarter of the box; a 10 px box gives a 2 px inset and a
 			// 7 px dot.
-			int size = boxSize / 4;
-			g.fillRoundRect(x + size, y + size, boxSize - ((size<<1) -1), boxSize - ((size<<1) -1), boxSize - ((size<<1) -1), boxSize - ((size<<1) -1));
+			int inset = boxSize / 4;
+			g.fillRoundRect(x + inset, y + inset, boxSize - ((inset<<1) -1), boxSize - ((inset<<1) -1), boxSize - ((inset<<1) -1), boxSize - ((inset<<1) -1));
 		}
 	}
 }
