@@ -5,45 +5,41 @@ import javax.microedition.lcdui.Font;
 // take a line of a paragraph and chunk it up into several lines that will fit in the given width
 public final class TextWrapper
 {
-	public static String[] wrap(String word, Font font, int width, int firstLineWidth, boolean includeNewlines)
+	public static String[] wrap(String text, Font font, int width, int nextLineWidth, boolean breakAtSpaces)
 	{
-		if(width > 0 && firstLineWidth > 0)
+		if(width > 0 && nextLineWidth > 0)
 		{
-			boolean newLines;
 			// Embedded line breaks force splitting even when the text fits.
-			if(word.indexOf('\n') != -1)
-				newLines = true;
-			else
-				newLines = false;
+			boolean hasNewlines = text.indexOf('\n') != -1;
 			
 			// If the length of the string is less than the width of the allotted line,
-			// we just return the word. The only case where this will not work is
+			// we just return the text. The only case where this will not work is
 			// when the string contains '\n' which overcomes the width restrictions.
-			if(font.stringWidth(word) <= width && !newLines || word.length() <= 1)
-				return new String[] { word };
+			if(font.stringWidth(text) <= width && !hasNewlines || text.length() <= 1)
+				return new String[] { text };
 			
 			// we can try to do the line breaking
 			ObjectList lines = new ObjectList();
 			
-			if(!newLines)
+			if(!hasNewlines)
 			{
-				wrapInto(word, font, width, firstLineWidth, lines, true);
+				wrapInto(text, font, width, nextLineWidth, lines, true);
 			}
 			else
 			{
-				char[] currentWord = word.toCharArray();
+				char[] chars = text.toCharArray();
 				
 				int lastNew = 0; // index after the last '\n'
 				
-				for(int i = 0; i < currentWord.length; i++)
+				for(int i = 0; i < chars.length; i++)
 				{
-					if(currentWord[i] == '\n' || i == currentWord.length - 1)
+					if(chars[i] == '\n' || i == chars.length - 1)
 					{
 						String segment;
-						if(currentWord[i] != '\n')
-							segment = new String(currentWord, lastNew, i + 1 - lastNew);
+						if(chars[i] != '\n')
+							segment = new String(chars, lastNew, i + 1 - lastNew);
 						else
-							segment = new String(currentWord, lastNew, i - lastNew);
+							segment = new String(chars, lastNew, i - lastNew);
 						
 						if(font.stringWidth(segment) <= width)
 						{
@@ -53,45 +49,44 @@ public final class TextWrapper
 						else
 						{
 							// we need to break this line further
-							wrapInto(segment, font, width, firstLineWidth, lines, true);
+							wrapInto(segment, font, width, nextLineWidth, lines, true);
 						}
 						
 						lastNew = i + 1;
 						
-						// Only the first segment uses width; later segments use firstLineWidth.
-						width = firstLineWidth;
+						// Only the first segment uses width; later segments use nextLineWidth.
+						width = nextLineWidth;
 					}
 				}
 				// a closing line break leaves an empty last line
-				if(currentWord[currentWord.length - 1] == '\n')
+				if(chars[chars.length - 1] == '\n')
 					lines.add("");
 			}
 			
 			return (String[])lines.toArray(new String[lines.getSize()]);
 		}
 		
-		return new String[] { word };
+		return new String[] { text };
 	}
 	
-	private static void wrapInto(String word, Font font, int width, int firstLineWidth, ObjectList dest, boolean includeNewlines)
+	private static void wrapInto(String text, Font font, int width, int nextLineWidth, ObjectList dest, boolean breakAtSpaces)
 	{
-		char[] currentWord = word.toCharArray();
+		char[] chars = text.toCharArray();
 		
-		int startIndex = 0; // start of the current line in currentWord
+		int startIndex = 0; // start of the current line in chars
 		
 		int lastSpace = -1, spaceWidth = 0, lineWidth = 0;
 		
-		for(int i = 0; i < currentWord.length; i++)
+		for(int i = 0; i < chars.length; i++)
 		{
-			char c = currentWord[i];
+			char c = chars[i];
 			
 			lineWidth += font.charWidth(c);
 			
 			if(c == '\n')
 			{
-				word = new String(currentWord, startIndex, i - startIndex);
-				// add the current word to the lines array list
-				dest.add(word);
+				// add the current line to the lines array list
+				dest.add(new String(chars, startIndex, i - startIndex));
 				// current index after the '\n'
 				startIndex = i + 1;
 				
@@ -99,7 +94,7 @@ public final class TextWrapper
 				lastSpace = -1;
 				lineWidth = 0;
 				
-				width = firstLineWidth;
+				width = nextLineWidth;
 				// Setting i to startIndex before continue makes the loop skip the character after
 				// the break.
 				i = startIndex;
@@ -112,8 +107,7 @@ public final class TextWrapper
 					// Keeps the width measured past the last space for the carried-over part.
 					lineWidth -= spaceWidth;
 					
-					word = new String(currentWord, startIndex, lastSpace - startIndex);
-					dest.add(word);
+					dest.add(new String(chars, startIndex, lastSpace - startIndex));
 					
 					startIndex = lastSpace + 1;
 					lastSpace = -1;
@@ -124,24 +118,22 @@ public final class TextWrapper
 					// measured again there; a line keeps at least its first character.
 					i--;
 					
-					word = new String(currentWord, startIndex, i + 1 - startIndex);
-					dest.add(word);
+					dest.add(new String(chars, startIndex, i + 1 - startIndex));
 					
 					startIndex = i + 1;
 					lineWidth = 0;
 				}
 				
 				// the following lines use the second width
-				width = firstLineWidth;
+				width = nextLineWidth;
 			}
-			else if(includeNewlines && (c == ' ' || c == '\t'))
+			else if(breakAtSpaces && (c == ' ' || c == '\t'))
 			{
 				lastSpace = i;
 				spaceWidth = lineWidth;
 			}
 		}
 		
-		word = new String(currentWord, startIndex, currentWord.length - startIndex);
-		dest.add(word);
+		dest.add(new String(chars, startIndex, chars.length - startIndex));
 	}
 }
