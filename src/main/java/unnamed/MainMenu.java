@@ -6,7 +6,7 @@ public final class MainMenu extends MenuScreen
 {
 	public final void buildItems()
 	{
-		int[] suraPosition = controller.getSuraOrder();
+		int[] suraOrder = controller.getSuraOrder();
 		
 		addItem(new TextItem(0, 20, 2, 0, 2, 2, "Home",
 				Resources.smallFont, 0x0087E674));
@@ -15,7 +15,7 @@ public final class MainMenu extends MenuScreen
 		for(int i = 0; i < 114; i++)
 		{
 			addItem(new TextItem(0, 20, 2, 0, 2, 2,
-					controller.getSuraNames()[suraPosition[i] - 1], Resources.smallFont, 0x0087E674));
+					controller.getSuraNames()[suraOrder[i] - 1], Resources.smallFont, 0x0087E674));
 		}
 		
 		// Option ids must match the cases in onOption.

@@ -64,10 +64,10 @@ public final class ObjectList
 		return sb.toString();
 	}
 	
-	public final Object[] toArray(Object[] jObjs)
+	public final Object[] toArray(Object[] target)
 	{
 		// The target array must hold at least size elements.
-		System.arraycopy(items, 0, jObjs, 0, size);
-		return jObjs;
+		System.arraycopy(items, 0, target, 0, size);
+		return target;
 	}
 }

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * own off-screen buffer where the device lacks double buffering.
  */
 public final class ReaderCanvas extends Canvas implements CommandListener {
-    private AppController screen;
+    private AppController controller;
     private Image buffer;
     private Graphics bufferGraphics;
     private int width;
@@ -22,7 +22,7 @@ public final class ReaderCanvas extends Canvas implements CommandListener {
         // Width and height are read after entering full-screen mode so they cover the whole
         // display.
         setFullScreenMode(true);
-        screen = controller;
+        this.controller = controller;
         width = getWidth();
         height = getHeight();
 
@@ -39,24 +39,24 @@ public final class ReaderCanvas extends Canvas implements CommandListener {
     public final int getViewHeight() { return height; }
 
     public final void paint(Graphics graphics) {
-        if (screen != null) {
+        if (controller != null) {
             if (isDoubleBuffered()) {
-                screen.paint(graphics);
+                controller.paint(graphics);
             } else {
-                screen.paint(bufferGraphics);
+                controller.paint(bufferGraphics);
                 graphics.drawImage(buffer, 0, 0, Graphics.TOP|Graphics.LEFT);
             }
         }
     }
 
     protected final void keyPressed(int keyCode) {
-        if (screen != null)
-            screen.keyPressed(keyCode);
+        if (controller != null)
+            controller.keyPressed(keyCode);
     }
 
     protected final void keyRepeated(int keyCode) {
-        if (screen != null)
-            screen.keyRepeated(keyCode);
+        if (controller != null)
+            controller.keyRepeated(keyCode);
     }
     
     /**
@@ -66,7 +66,7 @@ public final class ReaderCanvas extends Canvas implements CommandListener {
     protected final void sizeChanged(int w, int h) {
         width = w;
         height = h;
-        screen.resize();
+        controller.resize();
         repaint();
     }
 
