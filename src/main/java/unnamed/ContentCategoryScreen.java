@@ -17,25 +17,24 @@ public final class ContentCategoryScreen extends MenuScreen
      */
     public ContentCategoryScreen(int category)
     {
-        this.category = 0;
-        category0Titles = (new String[] {
+        category0Titles = new String[] {
             "Hat Sanat\ufffd Allah Yaz\ufffds\ufffd", "Sultanahmet Camii", "Kabe Resmi", "S\ufffdleymaniye Camii", "Daha Fazlas\ufffd \ufffd\ufffdin"
-        });
-        category0Urls = (new String[] {
+        };
+        category0Urls = new String[] {
             "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD54&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD133&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD74&service=3307", "http://wap.portal.example/m-dergi/?pid=325&abone=LMNWRS_PD136&service=3307", "http://wap.portal.example/m-dergi/?pid=327"
-        });
-        category1Titles = (new String[] {
+        };
+        category1Titles = new String[] {
             "Allah-u Allah", "Gel G\ufffdr Beni", "\ufffdol Cennetin Irmaklar\ufffd", "Tekbir", "Ya Mekke", "Daha Fazlas\ufffd \ufffd\ufffdin"
-        });
-        category1Urls = (new String[] {
+        };
+        category1Urls = new String[] {
             "http://wap.portal.example/m-dergi/?pid=324&abone=LMNW_DINI1&service=3198", "http://wap.portal.example/m-dergi/?pid=324&abone=LMNW_GOR&service=3198", "http://wap.portal.example/m-dergi/?pid=324&abone=LMNW_SOLCENNET&service=3198", "http://wap.portal.example/m-dergi/?pid=324&abone=LMNW_TEKBIR&service=3198", "http://wap.portal.example/m-dergi/?pid=324&abone=LMNW_MEKKE&service=3198", "http://wap.portal.example/m-dergi/?pid=327"
-        });
-        category2Titles = (new String[] {
+        };
+        category2Titles = new String[] {
             "Fatiha Suresi", "Felak Suresi", "\ufffdhlas Suresi", "Daha Fazlas\ufffd \ufffd\ufffdin"
-        });
-        category2Urls = (new String[] {
+        };
+        category2Urls = new String[] {
             "http://wap.portal.example/m-dergi/?pid=341&abone=LMNW_FATIHA&service=3198", "http://wap.portal.example/m-dergi/?pid=341&abone=LMNW_FELAK&service=3198", "http://wap.portal.example/m-dergi/?pid=341&abone=LMNW_IHLAS&service=3198", "http://wap.portal.example/m-dergi/?pid=327"
-        });
+        };
         this.category = category;
     }
 
@@ -101,11 +100,11 @@ public final class ContentCategoryScreen extends MenuScreen
                 return;
             }
         }
-        catch(ConnectionNotFoundException connectionnotfoundexception)
+        catch(ConnectionNotFoundException e)
         {
             // If the platform cannot handle the request, the failure is only logged. The screen
             // stays as it is, and the user gets no message.
-            connectionnotfoundexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -18,8 +18,6 @@ public class Entry {
     public String label;
 
     public Entry(int index, String label) {
-        this.index = -1;
-        this.label = "";
         this.index = index;
         this.label = label;
     }

@@ -9,7 +9,6 @@ public final class MediaMenu extends MenuScreen
 	
 	public final void buildItems()
 	{
-		String[] mediaTypes = this.mediaTypes;
 		for(int i = 0; i < mediaTypes.length; i++)
 			addItem(new TextItem(0, 20, 2, 0, 2, 2, mediaTypes[i], Resources.defaultFont, 0x0087E674));
 		

@@ -247,15 +247,8 @@ public abstract class MenuScreen implements IndexListener {
      * True only when the item lies entirely inside the list area, so moving to it needs no scroll.
      */
     private boolean isItemVisible(MenuItem item) {
-        boolean result;
-
-        if (item.getY() >= headerHeight + bannerHeight
-        &&  item.getY() + item.getHeight() <= listHeight + headerHeight + bannerHeight)
-            result = true;
-        else
-            result = false;
-
-        return result;
+        return item.getY() >= headerHeight + bannerHeight
+            && item.getY() + item.getHeight() <= listHeight + headerHeight + bannerHeight;
     }
 
     protected final void setOptions(Entry[] options) {
@@ -357,10 +350,10 @@ public abstract class MenuScreen implements IndexListener {
 
                         controller.requestRepaint();
                     } else if (gameAction == Canvas.UP && keyCode != Canvas.KEY_NUM2) {
-                        int reverseScr = -scrollOffset;
+                        int hiddenAbove = -scrollOffset;
 
                         // nothing is selected or we are at the beginning
-                        if (reverseScr <= 0 && (selectedIndex == -1 || selectedIndex == firstSelectable)) {
+                        if (hiddenAbove <= 0 && (selectedIndex == -1 || selectedIndex == firstSelectable)) {
                             scrollOffset = listHeight - contentHeight;
 
                             // just select the last selectable item
@@ -399,7 +392,7 @@ public abstract class MenuScreen implements IndexListener {
                             }
 
                             // Capped so scrollOffset never becomes positive.
-                            dist = (dist > reverseScr) ? reverseScr : dist;
+                            dist = (dist > hiddenAbove) ? hiddenAbove : dist;
                             scrollOffset += dist;
                         }
                         controller.requestRepaint();

@@ -32,8 +32,7 @@ public final class MessageItem extends MenuItem
 		lineHeight = this.font.getHeight();
 		
 		// The text is wrapped once here, so later text or width changes are not reflected.
-		String[] segments = TextWrapper.wrap(this.text, this.font, this.screenWidth - this.marginLeft - this.marginRight, this.screenWidth - this.marginLeft - this.marginRight, true);
-		this.segments = segments;
+		segments = TextWrapper.wrap(this.text, this.font, this.screenWidth - this.marginLeft - this.marginRight, this.screenWidth - this.marginLeft - this.marginRight, true);
 		textHeight = this.segments.length * lineHeight;
 	}
 	
@@ -45,8 +44,6 @@ public final class MessageItem extends MenuItem
 		
 		if(text != null && text.length() > 0)
 		{
-			String[] segments = this.segments;
-			
 			int y2 = y + paddingTop;
 			
 			g.setFont(font);

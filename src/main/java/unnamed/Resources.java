@@ -50,11 +50,8 @@ public final class Resources
 	public final static String[] loadStrings(int resourceId) {
 		InputStream is = null;
 		int i;
-		StringBuffer sb = new StringBuffer();
-		sb.append("/i/");
-		String strID = Integer.toString(resourceId);
 		try {
-			is = KuranMidlet.getMIDlet().getClass().getResourceAsStream(new StringBuffer().append(sb).append(strID).append(".bin").toString());
+			is = KuranMidlet.getMIDlet().getClass().getResourceAsStream("/i/" + resourceId + ".bin");
 			if(is == null)
 				return null;
 			DataInputStream dis = new DataInputStream(is);
